@@ -13,12 +13,15 @@ unpack() {
     rm -rf "$dir"
     unzip -qo "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$2"; fi
-    if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   done
 }
 unpack aar classes
 unpack test-aar test-classes
+# Only the app's own libraries are linked; the test AARs bring classes alone.
+for dir in aar/*/; do
+  if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \

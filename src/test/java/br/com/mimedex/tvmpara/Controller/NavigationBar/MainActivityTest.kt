@@ -17,7 +17,6 @@ import br.com.mimedex.tvmpara.Model.Contact
 import br.com.mimedex.tvmpara.R
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +39,8 @@ class MainActivityTest {
     }
 
     private fun fragment(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)!!
+
+    private fun contactsGrid() = fragment("3").view!!.findViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
     fun startsOnThePlayerTab() {
@@ -83,7 +84,7 @@ class MainActivityTest {
     @Test
     fun contactsTabShowsTheFilledContactsAndOpensOne() {
         choose(R.id.contacts)
-        val grid = fragment("3").view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val grid = contactsGrid()
         assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
         val labels = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() }
         assertEquals(listOf("Instagram", "Facebook", "Twitter"), labels)
@@ -97,7 +98,7 @@ class MainActivityTest {
     @Test
     fun eachContactKindOpensItsOwnIntent() {
         choose(R.id.contacts)
-        val grid = fragment("3").view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val grid = contactsGrid()
         val open = (grid.adapter as ContactsAdapter).mOnclick!!
         val cases = listOf(
                 Contact("Endereço", "Belém") to (Intent.ACTION_VIEW to "https://www.google.com/maps/search/Belém"),
