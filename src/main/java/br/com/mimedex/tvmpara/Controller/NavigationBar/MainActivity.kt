@@ -20,14 +20,15 @@ import br.com.mimedex.tvmpara.R
  */
 class MainActivity : AppCompatActivity() {
     /**
-     * Created once and never replaced, so each tab keeps its views and state while hidden.
+     * Created once and never replaced, so each tab keeps its views and state while hidden. When the
+     * activity is recreated, the fragments the manager restored under tags "1" to "3" are used.
      */
-    private val player : Fragment = Player()
-    private val news : Fragment = NewsFragment()
-    private val contacts : Fragment = ContactsFragment()
+    private val player : Fragment by lazy { fm.findFragmentByTag("1") ?: Player() }
+    private val news : Fragment by lazy { fm.findFragmentByTag("2") ?: NewsFragment() }
+    private val contacts : Fragment by lazy { fm.findFragmentByTag("3") ?: ContactsFragment() }
 
     private val fm = supportFragmentManager
-    var active: Fragment = player
+    lateinit var active: Fragment
 
     /**
      * Hides whatever is showing and shows the target, so fragments are never recreated. Returning
@@ -71,11 +72,14 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<BottomNavigationView>(R.id.bottomNavigation).setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
 
-        // Only the player starts visible, which matches the initial value of active. Tags "1" to
-        // "3" name the fragments in the manager.
-        fm.beginTransaction().add(R.id.container, player, "1").commit()
-        fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
-        fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        // Only the player starts visible, so it starts as active. Tags "1" to "3" name the fragments
+        // in the manager; a recreated activity keeps the restored ones and the one left showing.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, player, "1").commit()
+            fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
+            fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+        }
+        active = if (savedInstanceState == null) player else listOf(player, news, contacts).first { !it.isHidden }
         /* Configuração de cores do bottomNavigation */
         val states = arrayOf(
                 intArrayOf(-android.R.attr.state_selected),

@@ -68,6 +68,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun recreatedActivityShowsOnlyTheChosenTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.news
+        controller.recreate()
+        val recreated = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = recreated.supportFragmentManager
+        assertEquals(listOf("1", "2", "3"), fm.fragments.map { it.tag })
+        assertEquals(listOf("2"), fm.fragments.filter { it.isVisible }.map { it.tag })
+        recreated.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.contacts
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("3"), fm.fragments.filter { it.isVisible }.map { it.tag })
+    }
+
+    @Test
     fun playerTabPlaysTheStream() {
         val video = fragment("1").view!!.findViewById<VideoView>(R.id.videoView)
         assertEquals(Configuration.urlStream, shadowOf(video).videoURIString)
