@@ -78,8 +78,10 @@ class MainActivity : AppCompatActivity() {
             fm.beginTransaction().add(R.id.container, player, "1").commit()
             fm.beginTransaction().add(R.id.container, news, "2").hide(news).commit()
             fm.beginTransaction().add(R.id.container, contacts, "3").hide(contacts).commit()
+            active = player
+        } else {
+            active = listOf(player, news, contacts).first { !it.isHidden }
         }
-        active = if (savedInstanceState == null) player else listOf(player, news, contacts).first { !it.isHidden }
         /* Configuração de cores do bottomNavigation */
         val states = arrayOf(
                 intArrayOf(-android.R.attr.state_selected),
