@@ -27,8 +27,7 @@ class ContactsAdapter(val contacts: ArrayList<Contact>, val mContext: Context) :
         when(viewHolder){
 
             is ContentHolder -> {
-                val entidade : Contact = contacts[position]
-                viewHolder.bindItems(viewHolder, entidade, mOnclick)
+                viewHolder.bindItems(viewHolder, contacts[position], mOnclick)
             }
         }
     }
