@@ -69,36 +69,36 @@ class ContactsFragment : Fragment() {
         // The keys compared below must match the labels added above exactly, accents included. Any
         // other key is opened as a URL.
         contactsAdapter.clickItem { param ->
-            val intentBrowser: Intent
+            val intent: Intent
             if (param.key == "Endereço"){
-                intentBrowser = Intent(
+                intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://www.google.com/maps/search/"+param.value)
                 )
-                startActivity(intentBrowser)
+                startActivity(intent)
             }
             else if (param.key == "E-mail") {
                 // fromParts encodes the address, so ACTION_SENDTO gets a well-formed mailto URI.
-                intentBrowser = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", param.value, null))
-                startActivity(intentBrowser)
+                intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", param.value, null))
+                startActivity(intent)
             }
             else if (param.key == "Telefone") {
-                intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + param.value))
-                startActivity(intentBrowser)
+                intent = Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + param.value))
+                startActivity(intent)
             }
             else if (param.key == "Whatsapp") {
                 // The phone goes in as a query value; it should hold only digits with the country
                 // code, e.g. 5591999999999.
                 val url = "https://api.whatsapp.com/send?phone=" + param.value
-                intentBrowser = Intent(Intent.ACTION_VIEW)
-                intentBrowser.data = Uri.parse(url)
-                context!!.startActivity(intentBrowser)
+                intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
+                context!!.startActivity(intent)
             } else {
-                intentBrowser = Intent(
+                intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(param.value)
                 )
-                startActivity(intentBrowser)
+                startActivity(intent)
             }
         }
     }
